@@ -825,7 +825,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 		// reopens the camera.
 		case SELECT_PHOTO:
 			if (resultCode == Activity.RESULT_OK) {
+				// A picked photo leaves no preview active, so save, share and wallpaper draw it.
 				camerastatus = true;
+				booleanflag = false;
 				final Uri imageUri = data.getData();
 				Bitmap yourSelectedImage = null;
 				yourSelectedImage = decodeUri(imageUri);
@@ -835,14 +837,13 @@ public class FullActivity extends Activity implements OnTouchListener,
 					view.setImageBitmap(src);
 					break;
 
-				} else if (resultCode == 0){
-					Log.d("els case", "else case.................");
-					booleanflag = false;
-					camera = null;
-					camerastatus = false;
-					break;
 				}
-
+			} else if (resultCode == 0){
+				Log.d("els case", "else case.................");
+				booleanflag = false;
+				camera = null;
+				camerastatus = false;
+				break;
 			}
 			// falls through: a failed decode is retried below
 		case CAMERA_REQUEST:
@@ -981,7 +982,7 @@ Bitmap pickedImage = null;
 
 	/**
 	 * Releases the camera so other apps can use it while this one is in the background. This
-	 * happens only when booleanflag says a preview is active.
+	 * happens only when booleanflag says a preview is active, and then onResume opens it again.
 	 */
 	protected void onPause() {
 		if (camera != null && booleanflag == true) {
@@ -990,6 +991,7 @@ Bitmap pickedImage = null;
 			preview.mSurfaceView.getHolder().removeCallback(preview);
 			camera = null;
 			booleanflag = false;
+			camerastatus = false;
 		}
 		super.onPause();
 

@@ -818,7 +818,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	switch(requestCode) {
 	case SELECT_PHOTO:
 	if(resultCode == RESULT_OK){
+		// A picked photo leaves no preview active, so save, share and wallpaper draw it.
 		camerastatus=true;
+		booleanflag=false;
 		Uri selectedImage = imageReturnedIntent.getData();
 		Bitmap bitmap = decodeUri(selectedImage);
 		if(bitmap!=null){
@@ -826,6 +828,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 		view.setImageBitmap(src);
 		break;
 		}
+	}
 		if(resultCode == RESULT_CANCELED){
 		Log.d("els case","else case.................");
 		booleanflag=false;
@@ -833,7 +836,6 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 			camerastatus=false;
 		break;
 		}
-	}
 	// falls through when nothing was decoded
 	case CAMERA_REQUEST:
 		if (resultCode == RESULT_OK){
@@ -969,7 +971,7 @@ private Bitmap decodeUri(Uri selectedImage){
 	protected void onPause() {
 		
 		// Releases the camera when the activity leaves the foreground. Afterwards camera is null
-		// and booleanflag is false.
+		// and both flags are false, so onResume opens it again.
 		if(!(camera==null)&&booleanflag)
 		
 		{
@@ -977,6 +979,7 @@ private Bitmap decodeUri(Uri selectedImage){
 			preview.mSurfaceView.getHolder().removeCallback(preview);
 			camera = null;
 			booleanflag=false;
+			camerastatus=false;
 		}
 		super.onPause();
 	}
