@@ -99,7 +99,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 	 * Seven entries, so the frame index runs 0 to 6. Both arrow buttons wrap within that range.
 	 */
 	int[] images = { R.drawable.full1, R.drawable.full2, R.drawable.full3,
-			R.drawable.full4, R.drawable.full4, R.drawable.full5, R.drawable.full6 };
+			R.drawable.full4, R.drawable.full5, R.drawable.full6, R.drawable.full7 };
 	private boolean booleanflag = false;
 	private boolean camerastatus = false;
 	private SurfaceView cameraSurfaceView = null;
@@ -161,7 +161,8 @@ public class FullActivity extends Activity implements OnTouchListener,
 			savestatus = true;
 			Canvas current_canvas = new Canvas(newImage);
 			current_canvas.drawBitmap(cameraBitmap, 0, 0, null);
-			selectfrm = secondImages.getDrawable();
+			// A copy of the frame shown, so its bounds here leave the one on screen as it is.
+			selectfrm = secondImages.getDrawable().getConstantState().newDrawable();
 			// The frame is stretched to the full picture size before it is drawn.
 			selectfrm.setBounds(0, 0, wid, hgt);
 			Boolean isSDPresent = Environment.getExternalStorageState().equals(
@@ -239,6 +240,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				}
 
 			} else {
+				selectfrm.draw(current_canvas);
 				Log.d("no", "nnnnnnnnnnnnno");
 				String mPath = Environment.getExternalStorageDirectory()
 						.toString();
@@ -436,6 +438,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 					}
 
 				} else {
+					frontcam = false;
 					if (camera != null) {
 						camera.stopPreview();
 						camera.release();
@@ -580,6 +583,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 								myImage.getName());
 						frame1.setDrawingCacheEnabled(false);
 					} catch (IOException e) {
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(), "Not saved: " + e,
+								Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -641,7 +647,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 						layer1.setVisibility(View.VISIBLE);
 						layer2.setVisibility(View.VISIBLE);
 					} catch (IOException e) {
-
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(), "Not saved: " + e,
+								Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -703,23 +711,26 @@ public class FullActivity extends Activity implements OnTouchListener,
 						startActivityForResult(
 								Intent.createChooser(intent, "Set As"), 200);
 
-						// From here on, the next save, share or wallpaper press takes a camera
-						// picture. camerastatus true keeps onResume from opening the camera on
+						// The photo stays, so the next save, share or wallpaper press draws it
+						// again. camerastatus true keeps onResume from opening the camera on
 						// return.
-						booleanflag = true;
+						booleanflag = false;
 						camerastatus = true;
 					} catch (IOException e) {
-
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(), "Not saved: " + e,
+								Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					layer1.setVisibility(View.VISIBLE);
 					layer2.setVisibility(View.VISIBLE);
 				} else {
-					// Read and cleared by the JPEG callback.
+					// Read and cleared by the JPEG callback. The preview stays active, so onPause
+					// releases the camera while the chooser is open and onResume reopens it.
 					setwallpaper = true;
-					booleanflag = false;
-					camerastatus = false;
+					booleanflag = true;
+					camerastatus = true;
 					new CameraTask(getApplicationContext()).execute();
 				}
 			}
@@ -879,8 +890,9 @@ Bitmap pickedImage = null;
 		o.inJustDecodeBounds = true;
 		// This first pass reads only the size and consumes the stream, so a second stream is
 		// opened below for the pixels.
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o);
+		InputStream in = getContentResolver().openInputStream(selectedImage);
+		BitmapFactory.decodeStream(in, null, o);
+		in.close();
 		// Find the correct scale value. It should be the power of 2.
 		final int REQUIRED_SIZE = 400;
 		// If the bounds decode fails, these are -1 and the loop stops at once with scale 1.
@@ -898,8 +910,9 @@ Bitmap pickedImage = null;
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		pickedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o2);
+		in = getContentResolver().openInputStream(selectedImage);
+		pickedImage = BitmapFactory.decodeStream(in, null, o2);
+		in.close();
 
 		
 		} catch (Exception e) {
@@ -921,7 +934,10 @@ Bitmap pickedImage = null;
 			Log.d("no of cameras......", cameraid + ">>>" + "back camera");
 			// With fewer than two cameras, the default camera is opened.
 			if (cameraid < 2) {
+				frontcam = false;
 				camera = Camera.open();
+				// The Preview of an earlier start is dropped, so the layout keeps one.
+				((FrameLayout) findViewById(R.id.preview)).removeView(preview);
 				preview = new Preview(this, (SurfaceView) findViewById(R.id.surfaceView));
 				preview.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 						LayoutParams.FILL_PARENT));
@@ -929,18 +945,23 @@ Bitmap pickedImage = null;
 				preview.mSurfaceView.setVisibility(View.VISIBLE);
 				preview.setKeepScreenOn(true);
 				preview.mSurfaceView.getHolder().addCallback(preview);
-				try {
-					camera.setPreviewDisplay(preview.mSurfaceView.getHolder());
-				} catch (IOException e) {
+				// Camera.open gives null when there is no back camera; the flags then stay false,
+				// so save, share and wallpaper draw the frames layout.
+				if (camera != null) {
+					try {
+						camera.setPreviewDisplay(preview.mSurfaceView.getHolder());
+					} catch (IOException e) {
 
-					e.printStackTrace();
+						e.printStackTrace();
+					}
+					camera.startPreview();
+					preview.setCamera(camera);
+					booleanflag = true;
+					camerastatus = true;
 				}
-				camera.startPreview();
-				preview.setCamera(camera);
-				booleanflag = true;
-				camerastatus = true;
 			} else {
 				view.setVisibility(View.GONE);
+				frontcam = true;
 				// With two or more cameras the front camera opens first. camerswitch false makes
 				// the next camera-button press switch to the back camera.
 				for (int i = 0; i < cameraid; i++) {
@@ -949,6 +970,7 @@ Bitmap pickedImage = null;
 						Log.d("front camera......", "1" + ">>>" + "front camera");
 						camera = Camera.open(i);
 
+						((FrameLayout) findViewById(R.id.preview)).removeView(preview);
 						preview = new Preview(this, (SurfaceView) findViewById(R.id.surfaceView));
 						preview.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 								LayoutParams.FILL_PARENT));

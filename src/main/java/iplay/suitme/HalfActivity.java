@@ -245,6 +245,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 					}
 			}
 			else{
+				frontcam=false;
 				if(camera!=null){
 			
 				camera.stopPreview();
@@ -383,6 +384,8 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 		frame1.setDrawingCacheEnabled(false);
 					    }
 					    catch (IOException e) {
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(),"Not saved: "+e, Toast.LENGTH_LONG).show();
 					    }
 					      catch (Exception e) {
 							e.printStackTrace();
@@ -446,6 +449,8 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 		
 					    }
 					      catch (IOException e) {
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(),"Not saved: "+e, Toast.LENGTH_LONG).show();
 					      }     
 					      	catch (Exception e) {
 							e.printStackTrace();
@@ -502,13 +507,16 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 		i.putExtra("mimeType", "image/jpg");
 	// Request code 200 has no case in onActivityResult and ends in default.
 	startActivityForResult(Intent.createChooser(i, "Set As"), 200);
-	// With both flags set, onResume will not open the camera over the picture being shown.
-	booleanflag=true;
+	// The picture stays for the next save, share or wallpaper press, and camerastatus keeps
+	// onResume from opening the camera over it.
+	booleanflag=false;
 	camerastatus=true;
 	
 					
 					    }
 					      catch (IOException e) {
+						frame1.setDrawingCacheEnabled(false);
+						Toast.makeText(getApplicationContext(),"Not saved: "+e, Toast.LENGTH_LONG).show();
 					      }
 					      catch (Exception e) {
 							e.printStackTrace();
@@ -517,7 +525,9 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 				layer2.setVisibility(View.VISIBLE);
 			}	
 				else{
-				 setwallpaper=true;booleanflag=false;camerastatus=false;
+				 // The preview stays active, so onPause releases the camera while the chooser is
+				 // open and onResume reopens it.
+				 setwallpaper=true;booleanflag=true;camerastatus=true;
 	
 				 CameraTask cameraTask = new CameraTask(getApplicationContext());
 cameraTask.execute();
@@ -667,7 +677,7 @@ protected void onPreExecute() {
 		 		try{
 		 			
 		 			// Front-facing captures are turned 270 degrees and back-facing ones 90.
-		 			// frontcam is set by the camera button whenever it opens a camera.
+		 			// frontcam is set by onResume and the camera button whenever they open a camera.
 		 			bitmapPictureq= rotate(bitmapPicture,270);
 		 		}
 		 		catch (OutOfMemoryError e) {
@@ -701,8 +711,9 @@ protected void onPreExecute() {
 			     
 			                // The frame drawn is whatever secondImages shows now, so the saved
 			                // picture matches the frame picked with the arrow buttons. It is
-			                // stretched over the whole picture.
-			                selectfrm= secondImages.getDrawable();
+			                // stretched over the whole picture. It is a copy, so its bounds here
+			                // leave the frame on screen as it is.
+			                selectfrm= secondImages.getDrawable().getConstantState().newDrawable();
 							selectfrm.setBounds(0,0,wid,hgt);
 		
 					Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
@@ -767,6 +778,7 @@ protected void onPreExecute() {
 		            Log.d("In Saving File", ""+e);
 		        }
 					}else {
+					       selectfrm.draw(canvas);
 					       Log.d("no","nnnnnnnnnnnnno");
 					       
 					       String path= Environment
@@ -859,7 +871,9 @@ private Bitmap decodeUri(Uri selectedImage){
 	// With this set, only outWidth and outHeight are filled and no bitmap comes back. The stream
 	// is used up, so a second stream is opened for the real decode.
 	o.inJustDecodeBounds = true;
-	BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+	InputStream in = getContentResolver().openInputStream(selectedImage);
+	BitmapFactory.decodeStream(in, null, o);
+	in.close();
 // The new size we want to scale to
 	final int REQUIRED_SIZE = 400;
 // Find the correct scale value. It should be the power of 2.
@@ -881,7 +895,9 @@ private Bitmap decodeUri(Uri selectedImage){
 // Decode with inSampleSize
 	BitmapFactory.Options o2 = new BitmapFactory.Options();
 	o2.inSampleSize = scale;
-	b= BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+	in = getContentResolver().openInputStream(selectedImage);
+	b= BitmapFactory.decodeStream(in, null, o2);
+	in.close();
 	}catch(Exception e){e.printStackTrace();}
 	// Null when the picture cannot be opened or decoded, since every exception is caught above.
 	return b;
@@ -903,9 +919,11 @@ private Bitmap decodeUri(Uri selectedImage){
 			// Camera.open() with no index opens the first back-facing camera and returns null when
 			// there is none.
 			if(cameraCount<2){
+				frontcam=false;
 				camera = Camera.open();
 			
-			     /* Our custom Camera Preview view */
+			     /* Our custom Camera Preview view, in place of the one an earlier start added */
+			     ((FrameLayout) findViewById(R.id.preview)).removeView(preview);
 			     preview = new Preview(this,(SurfaceView)findViewById(R.id.surfaceView));
 			     preview.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 			        LayoutParams.FILL_PARENT));
@@ -913,6 +931,9 @@ private Bitmap decodeUri(Uri selectedImage){
 			     preview.mSurfaceView.setVisibility(View.VISIBLE);
 			     preview.setKeepScreenOn(true);
 			     preview.mSurfaceView.getHolder().addCallback(preview);
+			     // With no camera the flags stay false, so save, share and wallpaper draw the
+			     // frames layout.
+			     if(camera!=null){
 			     try {
 			    	 camera.setPreviewDisplay(preview.mSurfaceView.getHolder());
 			     } catch (IOException e) {
@@ -922,9 +943,11 @@ private Bitmap decodeUri(Uri selectedImage){
 			     preview.setCamera(camera);
 			     booleanflag=true;
 			     camerastatus=true;
+			     }
 			}
 			else{
 			view.setVisibility(View.GONE);
+			frontcam=true;
 			
 			// With two or more cameras the front-facing one is opened. camerswitch stays false, so
 			// the next camera tap opens the back one.
@@ -937,6 +960,7 @@ private Bitmap decodeUri(Uri selectedImage){
 			    	Log.d("front camera......", "1>>>"+"front camera");
 			      camera = Camera.open( camIdx );
 			      
+			     ((FrameLayout) findViewById(R.id.preview)).removeView(preview);
 			     preview= new Preview(this,(SurfaceView)findViewById(R.id.surfaceView));
 			     preview.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,
 						        LayoutParams.FILL_PARENT));

@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,8 +57,8 @@ public class ScreensTest {
 	public static List<Object[]> screens() {
 		return Arrays.asList(new Object[][] {
 				{ "FullActivity", FullActivity.class, new int[] { R.drawable.full1, R.drawable.full2,
-						R.drawable.full3, R.drawable.full4, R.drawable.full4, R.drawable.full5,
-						R.drawable.full6 } },
+						R.drawable.full3, R.drawable.full4, R.drawable.full5, R.drawable.full6,
+						R.drawable.full7 } },
 				{ "HalfActivity", HalfActivity.class, new int[] { R.drawable.zo1, R.drawable.t71,
 						R.drawable.t72, R.drawable.t73, R.drawable.t74, R.drawable.t75, R.drawable.t76,
 						R.drawable.t78, R.drawable.t79 } } });
@@ -88,6 +89,13 @@ public class ScreensTest {
 	private void click(int id) {
 		view(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A chooser opened: the screen pauses, then comes back a second later. */
+	private void leaveAndReturn() {
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		controller.resume();
 	}
 
 	/** The Preview that the last camera start added. */
@@ -192,6 +200,12 @@ public class ScreensTest {
 		}
 	}
 
+	/** A back camera's picture is turned 90 degrees, so the mark on its left goes to the top. */
+	private static void assertTurnedAs(boolean front, Bitmap picture) {
+		assertColor(ShadowDeviceCamera.MARK, picture.getPixel(240, front ? 560 : 80));
+		assertColor(ShadowDeviceCamera.COLOR, picture.getPixel(240, front ? 80 : 560));
+	}
+
 	private static void assertColor(int expected, int actual) {
 		assertEquals(Color.red(expected), Color.red(actual), 12);
 		assertEquals(Color.green(expected), Color.green(actual), 12);
@@ -223,17 +237,30 @@ public class ScreensTest {
 		assertTrue(shadowOf(preview().mCamera).isPreviewing());
 	}
 
+	/** A phone with one camera facing that way: start, then Save. */
+	private void startWithOneCameraAndSave(int facing) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = facing;
+		ShadowCamera.addCameraInfo(0, info);
+		start();
+		click(R.id.save);
+	}
+
 	@Test
 	public void cameraButtonWithOneCameraReopensTheBackCamera() {
-		Camera.CameraInfo back = new Camera.CameraInfo();
-		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.addCameraInfo(0, back);
-		start();
+		startWithOneCameraAndSave(Camera.CameraInfo.CAMERA_FACING_BACK);
+		assertTurnedAs(false, saved());
 		Camera first = preview().mCamera;
 		click(R.id.camera);
 		assertTrue(shadowOf(first).isReleased());
 		assertNotEquals(first, preview().mCamera);
 		assertFalse(shadowOf(preview().mCamera).isReleased());
+	}
+
+	@Test
+	public void onlyAFrontCameraLeavesTheFramesToSave() {
+		startWithOneCameraAndSave(Camera.CameraInfo.CAMERA_FACING_FRONT);
+		assertEquals(view(R.id.frames).getWidth(), saved().getWidth());
 	}
 
 	@Test
@@ -249,6 +276,7 @@ public class ScreensTest {
 		Bitmap frame = BitmapFactory.decodeResource(activity.getResources(), frames[1]);
 		assertColor(frame.getPixel(2, 2), picture.getPixel(10, 10));
 		assertColor(ShadowDeviceCamera.COLOR, picture.getPixel(240, 320));
+		assertTurnedAs(true, picture);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -279,17 +307,26 @@ public class ScreensTest {
 		Intent attach = chooser("Set As", Intent.ACTION_ATTACH_DATA);
 		assertEquals("image/jpg", attach.getType());
 		assertTrue(new File(attach.getData().getPath()).isFile());
+		Camera camera = preview().mCamera;
+		leaveAndReturn();
+		assertTrue(shadowOf(camera).isReleased());
+		click(R.id.save);
+		assertEquals(2, saveDir().listFiles().length);
 	}
 
 	@Test
 	public void pauseReleasesAndResumeReopensTheCamera() {
 		start();
+		click(R.id.camera);
 		Camera camera = preview().mCamera;
 		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());
 		controller.resume();
 		assertNotEquals(camera, preview().mCamera);
 		assertTrue(shadowOf(preview().mCamera).isPreviewing());
+		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+		click(R.id.save);
+		assertTurnedAs(true, saved());
 	}
 
 	/** A picture of that size, made by the test, as a file:// Uri. */
@@ -353,6 +390,9 @@ public class ScreensTest {
 		pick(picture(300, 200));
 		click(R.id.wallpaper);
 		assertTrue(new File(chooser("Set As", Intent.ACTION_ATTACH_DATA).getData().getPath()).isFile());
+		leaveAndReturn();
+		click(R.id.save);
+		assertEquals(2, saveDir().listFiles().length);
 	}
 
 	@Test
