@@ -10,6 +10,7 @@ import android.graphics.Bitmap.CompressFormat;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -312,7 +313,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		getWindowManager().getDefaultDisplay();
-		getWindow().setFormat(-3);
+		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -548,7 +549,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				// callback saves it.
 				if (booleanflag == false) {
 					view.setVisibility(View.VISIBLE);
-					preview.setVisibility(view.GONE);
+					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
 					// The two layers are hidden while the drawing cache is taken and shown again
 					// afterwards.
@@ -608,7 +609,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				}
 				if (booleanflag == false) {
 					view.setVisibility(View.VISIBLE);
-					preview.setVisibility(view.GONE);
+					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
 					layer1.setVisibility(View.GONE);
 					layer2.setVisibility(View.GONE);
@@ -674,7 +675,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				}
 				if (booleanflag == false) {
 					view.setVisibility(View.VISIBLE);
-					preview.setVisibility(view.GONE);
+					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
 					layer1.setVisibility(View.GONE);
 					layer2.setVisibility(View.GONE);
@@ -849,7 +850,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 					break;
 
 				}
-			} else if (resultCode == 0){
+			} else if (resultCode == Activity.RESULT_CANCELED){
 				Log.d("els case", "else case.................");
 				booleanflag = false;
 				camera = null;

@@ -173,7 +173,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 					interstitialAds.loadAd(adr);			
 				}
 				view.setVisibility(View.GONE);
-				preview.mSurfaceView.setVisibility(0);
+				preview.mSurfaceView.setVisibility(View.VISIBLE);
 							
 				CameraInfo cameraInfo = new CameraInfo();
 				int cameraCount = Camera.getNumberOfCameras();
@@ -285,7 +285,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 					interstitialAds.loadAd(adr);			
 				}
 				preview.mSurfaceView.setVisibility(View.GONE);
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 				if(!(camera==null)&&booleanflag)
 				{Log.d("camera visibility","camera visibility");
 				
@@ -303,7 +303,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 				Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(photoPickerIntent, SELECT_PHOTO);
-				view.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
 		}
 	});
 		
