@@ -172,8 +172,6 @@ public class FullActivity extends Activity implements OnTouchListener,
 			if (isSDPresent) {
 				selectfrm.draw(current_canvas);
 				WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-				mWinMgr.getDefaultDisplay().getWidth();
-				mWinMgr.getDefaultDisplay().getHeight();
 				// These bounds are applied after the draw above, so they do not change the saved
 				// file. For a display 1280 pixels tall, top = -640 + 320 = -320 and bottom = hgt -
 				// 640/20 = hgt - 32.
@@ -312,7 +310,6 @@ public class FullActivity extends Activity implements OnTouchListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		getWindowManager().getDefaultDisplay();
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -566,7 +563,6 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc,
 								Toast.LENGTH_LONG).show();
 						sdc.mkdirs();
-						img11 = "no";
 						img11 = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
 
@@ -625,7 +621,6 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc, Toast.LENGTH_LONG)
 								.show();
 						sdc.mkdirs();
-						img11 = "no";
 						img11 = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
 						myImage = new File(sdc, img11);
@@ -690,7 +685,6 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc, Toast.LENGTH_LONG)
 								.show();
 						sdc.mkdirs();
-						img11 = "no";
 						img11 = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
 						myImage = new File(sdc, img11);
@@ -841,8 +835,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				camerastatus = true;
 				booleanflag = false;
 				final Uri imageUri = data.getData();
-				Bitmap yourSelectedImage = null;
-				yourSelectedImage = decodeUri(imageUri);
+				Bitmap yourSelectedImage = decodeUri(imageUri);
 
 				if (yourSelectedImage != null) {
 					src = yourSelectedImage;
@@ -862,8 +855,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 			if (resultCode == Activity.RESULT_OK) {
 
 				Uri imageUri = data.getData();
-				Bitmap yourSelectedImage = null;
-				yourSelectedImage = decodeUri(imageUri);
+				Bitmap yourSelectedImage = decodeUri(imageUri);
    
 				if (yourSelectedImage != null) {
 					src = yourSelectedImage;

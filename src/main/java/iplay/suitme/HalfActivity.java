@@ -126,7 +126,6 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE );
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		getWindowManager().getDefaultDisplay();
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
@@ -369,9 +368,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 						Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 						
 						storagePath.mkdirs();
-						img11="no";
-						
-						img11 = String.valueOf(Long.toString(System.currentTimeMillis()))+".jpg";
+						img11 = Long.toString(System.currentTimeMillis())+".jpg";
 						myImage = new File(storagePath,img11);
 						FileOutputStream out = new FileOutputStream(myImage);
 						       bm.compress(CompressFormat.JPEG, 100, out);
@@ -425,9 +422,7 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 						Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 						
 						storagePath.mkdirs();
-						img11="no";
-						
-						img11 = String.valueOf(Long.toString(System.currentTimeMillis()))+".jpg";
+						img11 = Long.toString(System.currentTimeMillis())+".jpg";
 						myImage = new File(storagePath,img11);
 						FileOutputStream out = new FileOutputStream(myImage);
 						       bm.compress(CompressFormat.JPEG, 100, out);
@@ -488,9 +483,7 @@ cameraTask.execute();
 					Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 					
 					storagePath.mkdirs();
-					img11="no";
-					
-					img11 = String.valueOf(Long.toString(System.currentTimeMillis()))+".jpg";
+					img11 = Long.toString(System.currentTimeMillis())+".jpg";
 					myImage = new File(storagePath,img11);
 					FileOutputStream out = new FileOutputStream(myImage);
 					       bm.compress(CompressFormat.JPEG, 100, out);
@@ -721,9 +714,6 @@ protected void onPreExecute() {
 					{
 						selectfrm.draw(canvas);
 						WindowManager Winmgr=(WindowManager)getSystemService(Context.WINDOW_SERVICE);
-						
-						int width=Winmgr.getDefaultDisplay().getWidth();
-						int height=Winmgr.getDefaultDisplay().getHeight();
 						// Runs after the draw, so it only changes the bounds the drawable keeps
 						// for later draws. With a screen height of 800 the top is -400 + 200 =
 						// -200 and the bottom is hgt - 20.
@@ -734,10 +724,9 @@ protected void onPreExecute() {
 		
 		File storagePath=new File(dirPath);
 		storagePath.mkdirs();
-		String time=String.valueOf(Long.toString(System.currentTimeMillis()));
 		// Named by the current time in milliseconds, so each capture gets its own file unless two
 		// land in the same millisecond.
-		String img11 = time+".jpg";
+		String img11 = Long.toString(System.currentTimeMillis())+".jpg";
 		
 		Log.d("image",img11+"");
 		File myImage = new File(storagePath,img11);
