@@ -63,7 +63,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 	 * Static, so the value is shared by every instance of this activity.
 	 */
 	static int click = 0;
-	String img11;
+	String imageName;
 	Bitmap bmpOriginal;
 	Camera camera;
 	SurfaceView surface;
@@ -101,7 +101,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 	 */
 	int[] images = { R.drawable.full1, R.drawable.full2, R.drawable.full3,
 			R.drawable.full4, R.drawable.full5, R.drawable.full6, R.drawable.full7 };
-	private boolean booleanflag = false;
+	private boolean previewing = false;
 	private boolean camerastatus = false;
 	private SurfaceView cameraSurfaceView = null;
 	private SurfaceHolder cameraSurfaceHolder = null;
@@ -353,11 +353,11 @@ public class FullActivity extends Activity implements OnTouchListener,
 				view.setVisibility(View.GONE);
 				preview.mSurfaceView.setVisibility(View.VISIBLE);
 				Camera.CameraInfo info = new Camera.CameraInfo();
-				int cameraid = Camera.getNumberOfCameras();
+				int cameraCount = Camera.getNumberOfCameras();
 
 				// With exactly two cameras, each press switches camera. camerswitch false opens
 				// the back camera next, and true opens the front camera next.
-				if (cameraid == 2) {
+				if (cameraCount == 2) {
 
 					if (camerswitch == false) {
 						frontcam = false;
@@ -369,12 +369,12 @@ public class FullActivity extends Activity implements OnTouchListener,
 							preview.mSurfaceView.getHolder().removeCallback(
 									preview);
 							camera = null;
-							booleanflag = false;
+							previewing = false;
 
 						}
-						Log.d("no of cameras......", cameraid + ">>>"
+						Log.d("no of cameras......", cameraCount + ">>>"
 								+ "back camera");
-						for (int i = 0; i < cameraid; i++) {
+						for (int i = 0; i < cameraCount; i++) {
 							Camera.getCameraInfo(i, info);
 							if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 								Log.d("front camera......", "1" + ">>>"
@@ -390,7 +390,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-								booleanflag = true;
+								previewing = true;
 								camerastatus = true;
 								camerswitch = true;
 							}
@@ -406,12 +406,12 @@ public class FullActivity extends Activity implements OnTouchListener,
 							preview.mSurfaceView.getHolder().removeCallback(
 									preview);
 							camera = null;
-							booleanflag = false;
+							previewing = false;
 
 						}
-						Log.d("no of cameras......", cameraid + ">>>"
+						Log.d("no of cameras......", cameraCount + ">>>"
 								+ "front camera");
-						for (int i = 0; i < cameraid; i++) {
+						for (int i = 0; i < cameraCount; i++) {
 							Camera.getCameraInfo(i, info);
 							if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 								Log.d("front camera......", "1" + ">>>"
@@ -427,7 +427,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
-								booleanflag = true;
+								previewing = true;
 								camerastatus = true;
 								camerswitch = false;
 							}
@@ -442,11 +442,11 @@ public class FullActivity extends Activity implements OnTouchListener,
 						camera.release();
 						preview.mSurfaceView.getHolder().removeCallback(preview);
 						camera = null;
-						booleanflag = false;
+						previewing = false;
 
 					}
-					Log.d("no of cameras......", cameraid + ">>>" + "back camera");
-					for (int i = 0; i < cameraid; i++) {
+					Log.d("no of cameras......", cameraCount + ">>>" + "back camera");
+					for (int i = 0; i < cameraCount; i++) {
 						Camera.getCameraInfo(i, info);
 						if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
 							Log.d("front camera......", "1" + ">>>"
@@ -461,7 +461,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-							booleanflag = true;
+							previewing = true;
 							camerastatus = true;
 							camerswitch = true;
 						}
@@ -486,15 +486,15 @@ public class FullActivity extends Activity implements OnTouchListener,
 				// If the camera is held it is released. camerastatus false means onResume reopens
 				// the camera when the picker is cancelled; a picked photo sets camerastatus true
 				// and stops that.
-				if (camera != null && booleanflag == true) {
+				if (camera != null && previewing == true) {
 					Log.d("camera visibility", "camera visibility");
 					camera.release();
 					preview.mSurfaceView.getHolder().removeCallback(preview);
 					camera = null;
-					booleanflag = false;
+					previewing = false;
 
 				} else {
-					booleanflag = true;
+					previewing = true;
 				}
 				camerastatus = false;
 				Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
@@ -541,10 +541,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 					AdRequest adr = new AdRequest();
 					interstitialAds.loadAd(adr);
 				}
-				// booleanflag false means no camera preview is active. The visible frame layout is
-				// then captured directly. Otherwise CameraTask takes a new picture and the JPEG
-				// callback saves it.
-				if (booleanflag == false) {
+				// With no camera preview active, the visible frame layout is captured directly.
+				// Otherwise CameraTask takes a new picture and the JPEG callback saves it.
+				if (previewing == false) {
 					view.setVisibility(View.VISIBLE);
 					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
@@ -563,10 +562,10 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc,
 								Toast.LENGTH_LONG).show();
 						sdc.mkdirs();
-						img11 = Long.toString(System.currentTimeMillis())
+						imageName = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
 
-						myImage = new File(sdc, img11);
+						myImage = new File(sdc, imageName);
 						FileOutputStream out = new FileOutputStream(myImage);
 						bm.compress(CompressFormat.JPEG, 100, out);
 						out.flush();
@@ -603,7 +602,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 					AdRequest adr = new AdRequest();
 					interstitialAds.loadAd(adr);
 				}
-				if (booleanflag == false) {
+				if (previewing == false) {
 					view.setVisibility(View.VISIBLE);
 					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
@@ -621,9 +620,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc, Toast.LENGTH_LONG)
 								.show();
 						sdc.mkdirs();
-						img11 = Long.toString(System.currentTimeMillis())
+						imageName = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
-						myImage = new File(sdc, img11);
+						myImage = new File(sdc, imageName);
 						FileOutputStream out = new FileOutputStream(myImage);
 						bm.compress(CompressFormat.JPEG, 100, out);
 						out.flush();
@@ -668,7 +667,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 					AdRequest adr = new AdRequest();
 					interstitialAds.loadAd(adr);
 				}
-				if (booleanflag == false) {
+				if (previewing == false) {
 					view.setVisibility(View.VISIBLE);
 					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
@@ -685,9 +684,9 @@ public class FullActivity extends Activity implements OnTouchListener,
 								"Snap" + sdc, Toast.LENGTH_LONG)
 								.show();
 						sdc.mkdirs();
-						img11 = Long.toString(System.currentTimeMillis())
+						imageName = Long.toString(System.currentTimeMillis())
 								+ ".jpg";
-						myImage = new File(sdc, img11);
+						myImage = new File(sdc, imageName);
 						FileOutputStream out = new FileOutputStream(myImage);
 						bm.compress(CompressFormat.JPEG, 100, out);
 						out.flush();
@@ -709,7 +708,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 						// The photo stays, so the next save, share or wallpaper press draws it
 						// again. camerastatus true keeps onResume from opening the camera on
 						// return.
-						booleanflag = false;
+						previewing = false;
 						camerastatus = true;
 					} catch (IOException e) {
 						frame1.setDrawingCacheEnabled(false);
@@ -724,7 +723,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 					// Read and cleared by the JPEG callback. The preview stays active, so onPause
 					// releases the camera while the chooser is open and onResume reopens it.
 					setwallpaper = true;
-					booleanflag = true;
+					previewing = true;
 					camerastatus = true;
 					new CameraTask(getApplicationContext()).execute();
 				}
@@ -732,11 +731,11 @@ public class FullActivity extends Activity implements OnTouchListener,
 		});
 
 		WindowManager mWinMgr = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		M.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
-		M.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
+		Screen.ScreenWidth = mWinMgr.getDefaultDisplay().getWidth();
+		Screen.ScreenHieght = mWinMgr.getDefaultDisplay().getHeight();
 
 		// Screens larger than 480x800 get the IAB banner; all others get the standard banner.
-		if(M.ScreenWidth > 480 && M.ScreenHieght > 800)
+		if(Screen.ScreenWidth > 480 && Screen.ScreenHieght > 800)
 		{
 			String ads_id = readTxt();
 
@@ -833,7 +832,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 			if (resultCode == Activity.RESULT_OK) {
 				// A picked photo leaves no preview active, so save, share and wallpaper draw it.
 				camerastatus = true;
-				booleanflag = false;
+				previewing = false;
 				final Uri imageUri = data.getData();
 				Bitmap yourSelectedImage = decodeUri(imageUri);
 
@@ -845,7 +844,7 @@ public class FullActivity extends Activity implements OnTouchListener,
 				}
 			} else if (resultCode == Activity.RESULT_CANCELED){
 				Log.d("els case", "else case.................");
-				booleanflag = false;
+				previewing = false;
 				camera = null;
 				camerastatus = false;
 				break;
@@ -920,13 +919,13 @@ Bitmap pickedImage = null;
 		super.onResume();
 		// The camera is opened only when none is held, no preview is active and no picked photo is
 		// shown.
-		if (camera == null && booleanflag == false && camerastatus == false) {
+		if (camera == null && previewing == false && camerastatus == false) {
 			view.setVisibility(View.GONE);
 			Camera.CameraInfo info = new Camera.CameraInfo();
-			int cameraid = Camera.getNumberOfCameras();
-			Log.d("no of cameras......", cameraid + ">>>" + "back camera");
+			int cameraCount = Camera.getNumberOfCameras();
+			Log.d("no of cameras......", cameraCount + ">>>" + "back camera");
 			// With fewer than two cameras, the default camera is opened.
-			if (cameraid < 2) {
+			if (cameraCount < 2) {
 				frontcam = false;
 				camera = Camera.open();
 				// The Preview of an earlier start is dropped, so the layout keeps one.
@@ -949,7 +948,7 @@ Bitmap pickedImage = null;
 					}
 					camera.startPreview();
 					preview.setCamera(camera);
-					booleanflag = true;
+					previewing = true;
 					camerastatus = true;
 				}
 			} else {
@@ -957,7 +956,7 @@ Bitmap pickedImage = null;
 				frontcam = true;
 				// With two or more cameras the front camera opens first. camerswitch false makes
 				// the next camera-button press switch to the back camera.
-				for (int i = 0; i < cameraid; i++) {
+				for (int i = 0; i < cameraCount; i++) {
 					Camera.getCameraInfo(i, info);
 					if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 						Log.d("front camera......", "1" + ">>>" + "front camera");
@@ -984,7 +983,7 @@ Bitmap pickedImage = null;
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						booleanflag = true;
+						previewing = true;
 						camerastatus = true;
 						camerswitch = false;
 					}
@@ -997,15 +996,15 @@ Bitmap pickedImage = null;
 
 	/**
 	 * Releases the camera so other apps can use it while this one is in the background. This
-	 * happens only when booleanflag says a preview is active, and then onResume opens it again.
+	 * happens only while a preview is active, and then onResume opens it again.
 	 */
 	protected void onPause() {
-		if (camera != null && booleanflag == true) {
+		if (camera != null && previewing == true) {
 
 			camera.release();
 			preview.mSurfaceView.getHolder().removeCallback(preview);
 			camera = null;
-			booleanflag = false;
+			previewing = false;
 			camerastatus = false;
 		}
 		super.onPause();

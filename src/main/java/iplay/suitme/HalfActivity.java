@@ -87,7 +87,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 	Bitmap bmpOriginal ;
 	Bitmap  finalBitmap;
 	String fileName;
-	private boolean booleanflag=false;
+	private boolean previewing=false;
 	private boolean camerastatus=false;
 	private SurfaceView cameraSurfaceView = null;
 	private SurfaceHolder cameraSurfaceHolder = null;
@@ -189,7 +189,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 						camera.release();
 						preview.mSurfaceView.getHolder().removeCallback(preview);
 						camera = null;
-						booleanflag=false;
+						previewing=false;
 					}
 					Log.d("no of cameras......", cameraCount+">>>"+"back camera");
 					for ( int camIdx = 0; camIdx < cameraCount; camIdx++ ) {
@@ -205,7 +205,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 					      } catch(IOException e) {
 					        e.printStackTrace();
 					      }
-							booleanflag=true;
+							previewing=true;
 							camerastatus=true;
 							camerswitch=true;
 				  }
@@ -220,7 +220,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 							camera.release();
 							preview.mSurfaceView.getHolder().removeCallback(preview);
 							camera = null;
-							booleanflag=false;
+							previewing=false;
 						}
 						Log.d("no of cameras......", cameraCount+">>>"+"front camera");
 						for ( int camIdx = 0; camIdx < cameraCount; camIdx++ ) {
@@ -236,7 +236,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 						      } catch(IOException e) {
 						        e.printStackTrace();
 						      }
-								booleanflag=true;
+								previewing=true;
 								camerastatus=true;
 								camerswitch=false;
 					  }
@@ -251,7 +251,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 				camera.release();
 				preview.mSurfaceView.getHolder().removeCallback(preview);
 				camera = null;
-				booleanflag=false;
+				previewing=false;
 			}
 			Log.d("no of cameras......", cameraCount+">>>"+"back camera");
 			for ( int camIdx = 0; camIdx < cameraCount; camIdx++ ) {
@@ -267,7 +267,7 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 			      } catch(IOException e) {
 			        e.printStackTrace();
 			      }
-					booleanflag=true;
+					previewing=true;
 					camerastatus=true;
 					camerswitch=true;
 			  }
@@ -285,17 +285,17 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 				}
 				preview.mSurfaceView.setVisibility(View.GONE);
 				view.setVisibility(View.VISIBLE);
-				if(!(camera==null)&&booleanflag)
+				if(!(camera==null)&&previewing)
 				{Log.d("camera visibility","camera visibility");
 				
 					camera.release();
 					preview.mSurfaceView.getHolder().removeCallback(preview);
 					camera = null;
-					booleanflag=false;
+					previewing=false;
 				}
 				else
 				{
-					booleanflag=true;
+					previewing=true;
 				}
 				camerastatus=false;
 				
@@ -349,9 +349,9 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 				}
 				
 				
-				// With booleanflag false, the composite is the frame layout as drawn on screen.
+				// With previewing false, the composite is the frame layout as drawn on screen.
 				// Otherwise a camera picture is taken and framed in the JPEG callback.
-				if(booleanflag==false){
+				if(previewing==false){
 					view.setVisibility(View.VISIBLE);
 					preview.setVisibility(View.GONE);
 					frame1.setDrawingCacheEnabled(true);
@@ -368,8 +368,8 @@ public class HalfActivity extends Activity implements OnTouchListener,AdListener
 						Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 						
 						storagePath.mkdirs();
-						img11 = Long.toString(System.currentTimeMillis())+".jpg";
-						myImage = new File(storagePath,img11);
+						imageName = Long.toString(System.currentTimeMillis())+".jpg";
+						myImage = new File(storagePath,imageName);
 						FileOutputStream out = new FileOutputStream(myImage);
 						       bm.compress(CompressFormat.JPEG, 100, out);
 						   out.flush();
@@ -405,7 +405,7 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 					interstitialAds.loadAd(adr);			
 				}
 				
-				if(booleanflag==false){
+				if(previewing==false){
 					
 					
 					view.setVisibility(View.VISIBLE);
@@ -422,8 +422,8 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 						Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 						
 						storagePath.mkdirs();
-						img11 = Long.toString(System.currentTimeMillis())+".jpg";
-						myImage = new File(storagePath,img11);
+						imageName = Long.toString(System.currentTimeMillis())+".jpg";
+						myImage = new File(storagePath,imageName);
 						FileOutputStream out = new FileOutputStream(myImage);
 						       bm.compress(CompressFormat.JPEG, 100, out);
 						   out.flush();
@@ -468,7 +468,7 @@ cameraTask.execute();
 					AdRequest adr = new AdRequest();
 					interstitialAds.loadAd(adr);			
 				}
-				if(booleanflag==false){
+				if(previewing==false){
 			view.setVisibility(View.VISIBLE);
 				preview.setVisibility(View.GONE);
 				frame1.setDrawingCacheEnabled(true);
@@ -483,8 +483,8 @@ cameraTask.execute();
 					Toast.makeText(getApplicationContext(),"Snap"+storagePath, Toast.LENGTH_LONG).show();
 					
 					storagePath.mkdirs();
-					img11 = Long.toString(System.currentTimeMillis())+".jpg";
-					myImage = new File(storagePath,img11);
+					imageName = Long.toString(System.currentTimeMillis())+".jpg";
+					myImage = new File(storagePath,imageName);
 					FileOutputStream out = new FileOutputStream(myImage);
 					       bm.compress(CompressFormat.JPEG, 100, out);
 					   out.flush();
@@ -502,7 +502,7 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 	startActivityForResult(Intent.createChooser(i, "Set As"), 200);
 	// The picture stays for the next save, share or wallpaper press, and camerastatus keeps
 	// onResume from opening the camera over it.
-	booleanflag=false;
+	previewing=false;
 	camerastatus=true;
 	
 					
@@ -520,7 +520,7 @@ MediaStore.Images.Media.insertImage(getContentResolver(), myImage.getAbsolutePat
 				else{
 				 // The preview stays active, so onPause releases the camera while the chooser is
 				 // open and onResume reopens it.
-				 setwallpaper=true;booleanflag=true;camerastatus=true;
+				 setwallpaper=true;previewing=true;camerastatus=true;
 	
 				 CameraTask cameraTask = new CameraTask(getApplicationContext());
 cameraTask.execute();
@@ -529,11 +529,11 @@ cameraTask.execute();
 		});
 		
 		WindowManager Winmgr=(WindowManager)getSystemService(Context.WINDOW_SERVICE);
-		M.ScreenWidth=Winmgr.getDefaultDisplay().getWidth();
-		M.ScreenHieght=Winmgr.getDefaultDisplay().getHeight();
+		Screen.ScreenWidth=Winmgr.getDefaultDisplay().getWidth();
+		Screen.ScreenHieght=Winmgr.getDefaultDisplay().getHeight();
 		// The larger banner is used only when the screen is both wider than 480 and taller than
 		// 800.
-		if(M.ScreenWidth>480&&M.ScreenHieght>800){
+		if(Screen.ScreenWidth>480&&Screen.ScreenHieght>800){
 		AdView adView = new AdView(this, AdSize.IAB_BANNER,readTxt());
 		adView.loadAd(new AdRequest());
 		addContentView(adView,new FrameLayout.LayoutParams(
@@ -663,7 +663,7 @@ protected void onPreExecute() {
 			Bitmap bitmapPicture 
 			=BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 			// keeps the unrotated picture if rotating runs out of memory
-			Bitmap bitmapPictureq = bitmapPicture;
+			Bitmap rotatedPicture = bitmapPicture;
 			
 		     if(frontcam)
 		     {
@@ -671,7 +671,7 @@ protected void onPreExecute() {
 		 			
 		 			// Front-facing captures are turned 270 degrees and back-facing ones 90.
 		 			// frontcam is set by onResume and the camera button whenever they open a camera.
-		 			bitmapPictureq= rotate(bitmapPicture,270);
+		 			rotatedPicture= rotate(bitmapPicture,270);
 		 		}
 		 		catch (OutOfMemoryError e) {
 		 		}
@@ -679,13 +679,13 @@ protected void onPreExecute() {
 		  		else
 		 		{
 		 			
-		 	 bitmapPictureq= rotate(bitmapPicture,90);
+		 	 rotatedPicture= rotate(bitmapPicture,90);
 		 		}
 		     
 			 // Read after rotating, so the frame is sized to the turned picture: a 640x480 capture
 			 // becomes 480x640.
-			 wid = bitmapPictureq.getWidth();
-			 hgt = bitmapPictureq.getHeight();
+			 wid = rotatedPicture.getWidth();
+			 hgt = rotatedPicture.getHeight();
 			
 			 // ARGB_8888 takes 4 bytes a pixel, so a 480x640 picture needs 1,228,800 bytes. These
 			 // are held alongside the decoded and rotated copies until those are recycled below.
@@ -699,7 +699,7 @@ protected void onPreExecute() {
 				
 		    
 		
-			 	canvas.drawBitmap(bitmapPictureq, 0f, 0f, null);
+			 	canvas.drawBitmap(rotatedPicture, 0f, 0f, null);
 							 
 			     
 			                // The frame drawn is whatever secondImages shows now, so the saved
@@ -726,10 +726,10 @@ protected void onPreExecute() {
 		storagePath.mkdirs();
 		// Named by the current time in milliseconds, so each capture gets its own file unless two
 		// land in the same millisecond.
-		String img11 = Long.toString(System.currentTimeMillis())+".jpg";
+		String imageName = Long.toString(System.currentTimeMillis())+".jpg";
 		
-		Log.d("image",img11+"");
-		File myImage = new File(storagePath,img11);
+		Log.d("image",imageName+"");
+		File myImage = new File(storagePath,imageName);
 		
 		        try {
 		        	FileOutputStream out = new FileOutputStream(myImage);
@@ -810,7 +810,7 @@ protected void onPreExecute() {
 		camera.startPreview();
 		finalBitmap.recycle();
 		bitmapPicture.recycle();
-		bitmapPictureq.recycle();
+		rotatedPicture.recycle();
 	
 }
 };
@@ -821,7 +821,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	if(resultCode == RESULT_OK){
 		// A picked photo leaves no preview active, so save, share and wallpaper draw it.
 		camerastatus=true;
-		booleanflag=false;
+		previewing=false;
 		Uri selectedImage = imageReturnedIntent.getData();
 		Bitmap bitmap = decodeUri(selectedImage);
 		if(bitmap!=null){
@@ -832,7 +832,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 	}
 		if(resultCode == RESULT_CANCELED){
 		Log.d("els case","else case.................");
-		booleanflag=false;
+		previewing=false;
 			camera=null;
 			camerastatus=false;
 		break;
@@ -892,14 +892,14 @@ private Bitmap decodeUri(Uri selectedImage){
 	return b;
 }
 	
-	String img11;
+	String imageName;
 	@Override
 	protected void onResume() {
 		super.onResume();
 			// A camera is opened only when none is held and both flags are false. Picking from the
 			// gallery sets camerastatus in onActivityResult, which runs before onResume, so
 			// returning from the picker keeps the chosen picture.
-			if(camera==null&&!(booleanflag)&&!(camerastatus))
+			if(camera==null&&!(previewing)&&!(camerastatus))
 		{
 			view.setVisibility(View.GONE);
 			CameraInfo cameraInfo = new CameraInfo();
@@ -930,7 +930,7 @@ private Bitmap decodeUri(Uri selectedImage){
 			     }
 			     camera.startPreview();
 			     preview.setCamera(camera);
-			     booleanflag=true;
+			     previewing=true;
 			     camerastatus=true;
 			     }
 			}
@@ -971,7 +971,7 @@ private Bitmap decodeUri(Uri selectedImage){
 			      } catch(IOException e) {
 			        e.printStackTrace();
 			      }
-					booleanflag=true;
+					previewing=true;
 					camerastatus=true;
 			camerswitch=false;
 			  }
@@ -985,13 +985,13 @@ private Bitmap decodeUri(Uri selectedImage){
 		
 		// Releases the camera when the activity leaves the foreground. Afterwards camera is null
 		// and both flags are false, so onResume opens it again.
-		if(!(camera==null)&&booleanflag)
+		if(!(camera==null)&&previewing)
 		
 		{
 			camera.release();
 			preview.mSurfaceView.getHolder().removeCallback(preview);
 			camera = null;
-			booleanflag=false;
+			previewing=false;
 			camerastatus=false;
 		}
 		super.onPause();
