@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Each job of JOBS.md, run as a user runs it, on both screens. */
+/** Each job of the app, run as a user runs it, on both screens. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest {
 	@Parameters(name = "{0}")
